@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import com.elrevia.view.AsyncImageView;
+
+/**
+ * Puts the loaded bitmap into the carousel page's ImageView.
+ */
+class ImageLoadListener implements ImageLoadCallback2 {
+    final ImageNewView host;
+    
+    ImageLoadListener(ImageNewView host){
+        super();
+        this.host = host;
+    }
+    
+    @Override
+    public void onImageLoaded( AsyncImageView asyncimg, Bitmap b, String url ){
+        host.imageView.setImageBitmap(b);
+    }
+    
+    
+}

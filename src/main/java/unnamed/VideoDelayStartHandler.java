@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.elrevia.wangning.activity.VideoPlayerAtivity;
+
+public class VideoDelayStartHandler extends Handler {
+  final VideoPlayerAtivity activity;
+
+  public VideoDelayStartHandler(final VideoPlayerAtivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void handleMessage(android.os.Message msg) {
+  	// The timestamp is stored before setVideoPath so VideoPreparedListener can measure how long
+  	// preparing took. The message contents are ignored.
+  	VideoPlayerAtivity.setPosition(activity, System.currentTimeMillis());
+      String url =
+          VideoPlayerAtivity.getProxyBuffer(activity).getLocalUrl(VideoPlayerAtivity.getCacheName(activity));
+      Log.v("testVideoPlayer", "delayToStartPlay:" + url);
+
+      VideoPlayerAtivity.getVideoView(activity).setVideoPath(url);
+
+  }
+}
