@@ -14,7 +14,7 @@ public class ArticleLoadCallback implements LoadCallback {
   }
 
   @Override
-  public void onLoadSuccess(String msg) {
+  public void onSuccess(String msg) {
     try {
       // 服务端用 | 代替双引号，先还原成合法的JSON
       msg = msg.replaceAll("\"", "'");
@@ -27,7 +27,7 @@ public class ArticleLoadCallback implements LoadCallback {
       ArticleStore articleStore = new ArticleStore(activity);
       // A new id is saved as a placeholder record with empty fields and status 0. A known id
       // downloads the image again only when loading.png is gone.
-      if (!articleStore.exists(array.getString("id"))) {
+      if (!articleStore.contains(array.getString("id"))) {
         PushItem item = new PushItem();
         item.setId(array.getString("id"));
         item.setCoverUrl(url);
@@ -60,7 +60,7 @@ public class ArticleLoadCallback implements LoadCallback {
   }
 
   @Override
-  public void onLoadFailure(String msg) {
+  public void onFailure(String msg) {
     LoadActivity.finishLoading(activity);
   }
 }

@@ -96,7 +96,7 @@ public class ImageListAdapter extends BaseAdapter {
               null);
       v.setVisibility(View.GONE);
       if (!noMore) {
-        loadMoreListener.handleAction(11015);
+        loadMoreListener.sendMessage(11015);
       } else {
         v.findViewById(R.id.progressBar1).setVisibility(View.GONE);
         TextView textView = (TextView) v.findViewById(R.id.textView1);

@@ -30,7 +30,7 @@ class ListLoadCallback implements LoadCallback {
             owner.sendMessage(1014);
             return;
         }
-        owner.showMessage(error);
+        owner.showToast(error);
         owner.sendMessage(1012);
     }
 
@@ -90,7 +90,7 @@ class ListLoadCallback implements LoadCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            owner.showMessage("数据加载异常");
+            owner.showToast("数据加载异常");
             owner.sendMessage(1012);
         } finally {
             // Runs on every outcome, so loading never stays set after a response.

@@ -28,7 +28,7 @@ class ProxyAcceptThread extends Thread {
             return;
         } catch (IOException e) {
             Log.e("HttpGetProxy", e.toString());
-            Log.e("HttpGetProxy", ThrowableUtil.getStackTraceString(e));
+            Log.e("HttpGetProxy", Log.getStackTraceString(e));
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.text.Html;
+
 import org.json.JSONObject;
 
 class UpdateCheckCallback implements LoadCallback {
@@ -18,7 +20,7 @@ class UpdateCheckCallback implements LoadCallback {
 			String newVer = json.getString("title");
 			String msg = json.getString("content");
 			msg = msg.replaceAll("</p>", "</p>\r\n");
-			msg = HtmlUtil.htmlToText(msg);
+			msg = Html.fromHtml(msg).toString();
 			moreView.showUpdateDialog(newVer, msg, downloadUrl);
 		} catch (Exception e) {
 			e.printStackTrace();

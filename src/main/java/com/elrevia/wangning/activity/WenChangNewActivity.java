@@ -27,6 +27,7 @@ public class WenChangNewActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		Log.v("OA", "WenChangNewActivity.onCreate");
 		super.onCreate(savedInstanceState);
+		AppConfig.isMainRunning = true;
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		pageBuilder = new MainFrameView(WenChangNewActivity.this);
 		setContentView(pageBuilder.getView());
