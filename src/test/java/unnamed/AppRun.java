@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +14,10 @@ import android.widget.TextView;
 import com.elrevia.wangning.activity.LoadActivity;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubs.PortalStandIn;
 
@@ -30,12 +36,18 @@ import stubs.PortalStandIn;
 public class AppRun {
     public static final File SAMPLE = new File("stubs/content");
 
-    /** Runs the main looper until the background requests have answered and it stays idle. */
+    /**
+     * Runs the main looper, with the frames due within a few milliseconds, until the background
+     * requests have answered and it stays idle. Longer delays are left to the test.
+     */
     public static void settle() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
         long quiet = System.currentTimeMillis();
         while (System.currentTimeMillis() - quiet < 300) {
-            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
-                shadowOf(Looper.getMainLooper()).idle();
+            long next = looper.getNextScheduledTaskTime().toMillis(); // 0: nothing scheduled
+            long wait = Math.max(0, next - SystemClock.uptimeMillis());
+            if (!looper.isIdle() || (next > 0 && wait <= 20)) {
+                looper.idleFor(Duration.ofMillis(wait));
                 quiet = System.currentTimeMillis();
             }
             try {
@@ -51,6 +63,21 @@ public class AppRun {
         standIn.start();
         HttpClient.getInstance().clearCache();
         return standIn;
+    }
+
+    /** A content folder holding the given files: path, text, path, text, ... */
+    public static File content(String... pathsAndTexts) throws IOException {
+        File root = Files.createTempDirectory("content").toFile();
+        for (int i = 0; i < pathsAndTexts.length; i += 2) {
+            write(root, pathsAndTexts[i], pathsAndTexts[i + 1]);
+        }
+        return root;
+    }
+
+    public static void write(File root, String path, String text) throws IOException {
+        File file = new File(root, path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
     }
 
     /** Starts LoadActivity as the launcher does. */
