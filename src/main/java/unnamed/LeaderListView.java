@@ -23,7 +23,8 @@ public class LeaderListView extends BaseView implements View.OnClickListener {
     private PullRefreshListView listView;
     
     /**
-     * Appended to by LeaderPageCallback and handed as a whole to a new LeaderAdapter on each 1011.
+     * Filled anew by LeaderPageCallback on each load and handed as a whole to a new LeaderAdapter
+     * on each 1011.
      */
     List leaders = new ArrayList();
     

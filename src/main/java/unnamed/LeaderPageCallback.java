@@ -23,6 +23,8 @@ class LeaderPageCallback implements LoadCallback {
         try{
             
             Document doc = Jsoup.parse(data);
+            // A reload replaces the list rather than adding the same leaders again.
+            host.leaders.clear();
             // Depends on the exact nesting of the page's tables. Any layout change makes this
             // match nothing or the wrong cells.
             Elements eles = doc.select("div table:eq(1) tbody tr td table:eq(1) tbody tr:eq(0) td table tbody tr td table");

@@ -37,16 +37,21 @@ public class AppRun {
     public static final File SAMPLE = new File("stubs/content");
 
     /**
-     * Runs the main looper, with the frames due within a few milliseconds, until the background
-     * requests have answered and it stays idle. Longer delays are left to the test.
+     * Runs the main looper until the background requests have answered and it stays idle. The
+     * clock moves on to the frames due within a few milliseconds only once the background has been
+     * quiet for a while, so that no answer is posted behind the clock; longer delays are left to
+     * the test.
      */
     public static void settle() {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         long quiet = System.currentTimeMillis();
         while (System.currentTimeMillis() - quiet < 300) {
             long next = looper.getNextScheduledTaskTime().toMillis(); // 0: nothing scheduled
-            long wait = Math.max(0, next - SystemClock.uptimeMillis());
-            if (!looper.isIdle() || (next > 0 && wait <= 20)) {
+            long wait = next - SystemClock.uptimeMillis();
+            if (!looper.isIdle()) {
+                looper.idle();
+                quiet = System.currentTimeMillis();
+            } else if (next > 0 && wait <= 20 && System.currentTimeMillis() - quiet > 100) {
                 looper.idleFor(Duration.ofMillis(wait));
                 quiet = System.currentTimeMillis();
             }
