@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elrevia.wangning.activity.LoadActivity;
@@ -60,6 +61,14 @@ public class AppRun {
             } catch (InterruptedException e) {
                 return;
             }
+        }
+    }
+
+    /** Scrolls the list to its end a few times, as a reader does, so each next page is asked for. */
+    public static void scrollToEnd(ListView list) {
+        for (int i = 0; i < 4; i++) {
+            list.setSelection(list.getAdapter().getCount() - 1);
+            settle();
         }
     }
 

@@ -116,6 +116,7 @@ public class GovernmentTest {
         Activity info = open(ZwInfoListActivity.class,
                 new InfoItem("概况介绍", "http://" + INFO));
         ListView list = (ListView) info.findViewById(R.id.listView);
+        AppRun.scrollToEnd(list);
         ListAdapter rows = list.getAdapter();
         // pull header, three documents from list.htm and list_1.htm, footer
         assertEquals(5, rows.getCount());
@@ -128,6 +129,7 @@ public class GovernmentTest {
                 + "<td><a href=\"./new.html\">新发布的文件</a></td><td></td><td></td><td></td></tr></table>"
                 + "<script>var m_nRecordCount = \"1\";</script>");
         pull(list);
+        AppRun.scrollToEnd(list);
         // page 0 is loaded again, with its new rows and count
         boolean shown = false;
         for (int i = 1; i < list.getAdapter().getCount() - 1; i++) {

@@ -100,6 +100,7 @@ public class NewsTest {
     @Test
     public void newsListPagesToA404AndOpensArticles() {
         ListView list = (ListView) main.findViewById(R.id.listView);
+        AppRun.scrollToEnd(list);
         ListAdapter adapter = list.getAdapter();
         // header, three articles from index.json and index_1.json, footer
         assertEquals(5, adapter.getCount());
