@@ -116,9 +116,9 @@ public class ZwListView extends BaseView implements View.OnClickListener {
 			adapter.setNoMore(true);
 			adapter.notifyDataSetChanged();
 		} else if (msg.what == 11015) {
-			if (!loading) {
+			if (!loading && !refreshing) {
 				// page advances only when a load will actually start, so a dropped request does
-				// not skip a page.
+				// not skip a page; during a refresh the next page waits for the reloaded rows.
 				page = (1 + page);
 				loadList(false);
 			}

@@ -130,13 +130,14 @@ public class GovernmentTest {
                 + "<script>var m_nRecordCount = \"1\";</script>");
         pull(list);
         AppRun.scrollToEnd(list);
-        // page 0 is loaded again, with its new rows and count
-        boolean shown = false;
-        for (int i = 1; i < list.getAdapter().getCount() - 1; i++) {
-            shown |= "新发布的文件".equals(((ZwListItem) list.getAdapter().getItem(i)).getTitle());
-        }
-        assertTrue(shown);
-        assertTrue(((TextView) info.findViewById(R.id.numText)).getText().toString().endsWith("/ 1)"));
+        // the reloaded page 0, then list_1.htm, each row once, then the end footer
+        rows = list.getAdapter();
+        assertEquals(4, rows.getCount());
+        assertEquals("新发布的文件", ((ZwListItem) rows.getItem(1)).getTitle());
+        assertEquals("机构职能说明", ((ZwListItem) rows.getItem(2)).getTitle());
+        assertEquals("已经到了最后",
+                ((TextView) rows.getView(3, null, list).findViewById(R.id.textView1)).getText());
+        assertEquals("(2/ 1)", ((TextView) info.findViewById(R.id.numText)).getText());
     }
 
     @Test
