@@ -131,7 +131,6 @@ public class GovernmentTest {
         pull(list);
         AppRun.scrollToEnd(list);
         // the reloaded page 0, then list_1.htm, each row once, then the end footer
-        rows = list.getAdapter();
         assertEquals(4, rows.getCount());
         assertEquals("新发布的文件", ((ZwListItem) rows.getItem(1)).getTitle());
         assertEquals("机构职能说明", ((ZwListItem) rows.getItem(2)).getTitle());
