@@ -33,7 +33,7 @@ class DataPageCallback implements LoadCallback {
             host.pageCount = jsonObj.getInt("pagecount");
             host.pageIndex = jsonObj.getInt("pageindex");
             
-            if( jsonArr != null && jsonArr.length() > 1 ){
+            if( jsonArr != null && jsonArr.length() > 0 ){
                 for( int i=0; i<jsonArr.length(); i++ ){
                     JSONObject jobj = jsonArr.getJSONObject(i);
                     

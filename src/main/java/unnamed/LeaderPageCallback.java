@@ -44,8 +44,7 @@ class LeaderPageCallback implements LoadCallback {
                             .attr("src");
                     
                     Leader item = new Leader();
-                    // num is used as a regular expression here.
-                    item.setTitle( title.replaceAll(num, "") );
+                    item.setTitle( title.replace(num, "") );
                     item.setNumber(num);
                     // Link and image paths are resolved against the same fixed page URL.
                     item.setDetailUrl("http://portal.example/xxgk/szf/sjgldxx/ldjs/" + href);

@@ -69,6 +69,7 @@ public class NewsDetailView extends BaseView implements View.OnClickListener {
 		while ((i = inputStream.read()) != -1) {
 			bo.write(i);
 		}
+		inputStream.close();
 		return bo.toString();
 	}
 

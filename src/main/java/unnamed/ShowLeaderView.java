@@ -37,6 +37,7 @@ public class ShowLeaderView extends BaseView implements View.OnClickListener {
 		while ((i = inputStream.read()) != -1) {
 			bo.write(i);
 		}
+		inputStream.close();
 		return bo.toString();
 	}
 
@@ -67,10 +68,10 @@ public class ShowLeaderView extends BaseView implements View.OnClickListener {
 			InputStream inputStream = activity.getResources().openRawResource(R.raw.show_leader);
 			String template = readStream(inputStream);
 			if (!"".equals(template)) {
-				template = template.replaceAll("leader_name", leader.getName());
-				template = template.replaceAll("leader_job", leader.getJob());
-				template = template.replaceAll("leader_face", leader.getFace());
-				template = template.replaceAll("trs_content", leader.getContent());
+				template = template.replace("leader_name", leader.getName());
+				template = template.replace("leader_job", leader.getJob());
+				template = template.replace("leader_face", leader.getFace());
+				template = template.replace("trs_content", leader.getContent());
 				String baseURL = leader.getUrl();
 				baseURL = baseURL.substring(0, baseURL.lastIndexOf("/") + 1);
 				Log.v("OA", "baseURL:" + baseURL);
@@ -78,6 +79,8 @@ public class ShowLeaderView extends BaseView implements View.OnClickListener {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			loadingLayout.setVisibility(View.VISIBLE);
+			statusText.setText("数据加载异常，请重试.");
 		}
 	}
 

@@ -128,6 +128,11 @@ public class GovernmentTest {
         AppRun.write(content, INFO + "list.htm", "<table id=\"documentContainer\"><tr><td>1</td>"
                 + "<td><a href=\"./new.html\">新发布的文件</a></td><td></td><td></td><td></td></tr></table>"
                 + "<script>var m_nRecordCount = \"1\";</script>");
+        // a tap on the list is no pull and reloads nothing
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        list.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0, 0, 0));
+        AppRun.settle();
+        assertEquals("(3/ 3)", ((TextView) info.findViewById(R.id.numText)).getText());
         pull(list);
         AppRun.scrollToEnd(list);
         // the reloaded page 0, then list_1.htm, each row once, then the end footer
@@ -173,5 +178,8 @@ public class GovernmentTest {
         assertEquals("http://portal.example/xxgk/szf/sjgldxx/ldjs/./201401/", page.baseUrl);
         assertTrue(page.data.contains("李明，市长，负责市政府全面工作。"));
         assertTrue(page.data.contains("ldjs/./images/face1.png"));
+        show = AppRun.start(tap(leaders, list, null, 2));
+        assertTrue(shadowOf((WebView) show.findViewById(R.id.webView)).getLastLoadDataWithBaseURL()
+                .data.contains("引进外资 US$1.2亿"));
     }
 }

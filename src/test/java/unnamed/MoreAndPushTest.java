@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -149,11 +150,19 @@ public class MoreAndPushTest {
 
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(WenChangNewActivity.class.getName(), tap.getComponent().getClassName());
-        Activity main = AppRun.start(tap);
-        Intent article = shadowOf(main).getNextStartedActivity();
+        ActivityController<WenChangNewActivity> main =
+                Robolectric.buildActivity(WenChangNewActivity.class, tap).setup();
+        AppRun.settle();
+        Intent article = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(ShowPushNewActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("http://app.portal.example/app/", article.getStringExtra("rootURL"));
         assertEquals("push1", ((PushItem) article.getSerializableExtra("item")).getId());
+        // a later tap delivered to the running main screen opens its own item
+        PushItem second = new PushItem();
+        second.setId("push2");
+        main.newIntent(new Intent(tap).putExtra("item", second));
+        article = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals("push2", ((PushItem) article.getSerializableExtra("item")).getId());
 
         manager.cancelAll();
         service.startCommand(0, 2);

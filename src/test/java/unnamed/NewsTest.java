@@ -195,4 +195,20 @@ public class NewsTest {
         assertEquals(3, list.getAdapter().getCount());
         assertEquals("便民：公交线路调整", ((PushItem) list.getAdapter().getItem(1)).getTitle());
     }
+
+    @Test
+    public void pagesOfASingleItemShowIt() throws Exception {
+        String page = "{|list|:[{|id|:|one|,|title|:|唯一一条|,|posttime|:||,|recurl|:||,|titleimg|:||,"
+                + "|attachpic|:||,|doclink|:||,|docflag|:|0|,|attribute|:||,|content|:||}],|pagecount|:0,|pageindex|:0}";
+        standIn.stop();
+        standIn = AppRun.standIn(AppRun.content("city.example/app/tupian/index.json", page,
+                "city.example/app/zixun/bm/index.json", page));
+        tab(R.id.picRadio);
+        AdapterView<?> grid = (AdapterView<?>) main.findViewById(R.id.gridView1);
+        assertEquals("唯一一条", title(tap(grid, 0)));
+        Activity topic = AppRun.start(new Intent(main, ZtDataListActivity.class)
+                .putExtra("item", new ListItem("便民", "http://city.example/app/zixun/bm/")));
+        ListView list = (ListView) topic.findViewById(R.id.listView);
+        assertEquals("唯一一条", ((PushItem) list.getAdapter().getItem(0)).getTitle());
+    }
 }

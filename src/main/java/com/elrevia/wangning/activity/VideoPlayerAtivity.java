@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.MediaController;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.elrevia.wenchang.view.CustomVideoView;
 
@@ -66,12 +67,14 @@ public class VideoPlayerAtivity extends Activity implements View.OnClickListener
 		// name.
 		cacheName = System.currentTimeMillis() + "";
 
-		// A failed start is only logged. The activity stays open and the handlers are still
-		// scheduled.
+		// A failed start is told to the user and closes the player before any handler is scheduled.
 		try {
 			proxyBuffer.startBuffer(cacheName, mediaUrl, true);
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			Toast.makeText(this, "视频加载异常", Toast.LENGTH_SHORT).show();
+			finish();
+			return;
 		}
 
 		// hideHandler first fires after hideDelay (5000 ms), and progressHandler after 1000 ms.

@@ -85,6 +85,7 @@ public class WenChangNewActivity extends Activity {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		setIntent(intent);
 		Log.v("OA", "WenChangNewActivity.onNewIntent");
 		if (getIntent().getStringExtra("rootURL") != null) {
 			Log.v("OA", getIntent().getStringExtra("rootURL"));

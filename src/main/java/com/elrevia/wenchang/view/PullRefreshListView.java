@@ -97,6 +97,7 @@ public class PullRefreshListView extends ListView implements AbsListView.OnScrol
 
     addHeaderView(headerView);
     setOnScrollListener(this);
+    state = DONE;
 
     flipAnimation =
         new RotateAnimation(0, -180, RotateAnimation.RELATIVE_TO_SELF, 0.5f,
