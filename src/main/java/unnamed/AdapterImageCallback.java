@@ -8,7 +8,7 @@ import com.elrevia.view.AsyncImageView;
 /**
  * Sets the bitmap on the ImageView captured when the row was built.
  */
-class AdapterImageCallback implements ImageLoadCallback2 {
+class AdapterImageCallback implements OnImageLoadedListener {
   final ImageListAdapter adapter;
   private final ImageView imageView;
 

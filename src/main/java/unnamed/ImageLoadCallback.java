@@ -8,7 +8,7 @@ import com.elrevia.wangning.push.MyService;
 /**
  * Shows the item's notification once its image has loaded.
  */
-public class ImageLoadCallback implements ImageLoadCallback2 {
+public class ImageLoadCallback implements OnImageLoadedListener {
   final MyService service;
   private final PushItem item;
 

@@ -7,7 +7,7 @@ import com.elrevia.view.AsyncImageView;
 /**
  * Puts the loaded bitmap into the carousel page's ImageView.
  */
-class ImageLoadListener implements ImageLoadCallback2 {
+class ImageLoadListener implements OnImageLoadedListener {
     final ImageNewView host;
     
     ImageLoadListener(ImageNewView host){

@@ -8,7 +8,7 @@ import com.elrevia.view.AsyncImageView;
 /**
  * Sets the bitmap on the face ImageView captured when the row was built.
  */
-class LeaderImageCallback implements ImageLoadCallback2 {
+class LeaderImageCallback implements OnImageLoadedListener {
   final LeaderAdapter adapter;
   private final ImageView imageView;
 

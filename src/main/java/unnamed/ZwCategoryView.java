@@ -47,7 +47,7 @@ public class ZwCategoryView extends BaseView {
 	}
 
 	private void bindListeners() {
-		listView.setOnItemClickListener(new CategoryItemClickListener2(this));
+		listView.setOnItemClickListener(new ZwCategoryItemClickListener(this));
 		backButton.setOnClickListener(new CategoryBackClickListener(this));
 	}
 
@@ -66,7 +66,7 @@ public class ZwCategoryView extends BaseView {
 
 	/**
 	 * Adding order is the display order. A third argument is the type read by
-	 * CategoryItemClickListener2: 2 opens the leader page, 1 the pushed page.
+	 * ZwCategoryItemClickListener: 2 opens the leader page, 1 the pushed page.
 	 */
 	private void loadDefaultItems() {
 		items = new ArrayList();

@@ -3,7 +3,7 @@ package com.elrevia.view;
 import android.content.Context;
 import android.widget.ImageView;
 
-import unnamed.ImageLoadCallback2;
+import unnamed.OnImageLoadedListener;
 
 /**
  * An ImageView that fetches its image off the main thread and shows it when it arrives.
@@ -32,7 +32,7 @@ public class AsyncImageView extends ImageView {
 		this.imageType = imageType;
 	}
 
-	public void loadImage(String url, ImageLoadCallback2 callback) {
+	public void loadImage(String url, OnImageLoadedListener callback) {
 		new Thread(new ImageLoadTask(this, url, callback)).start();
 	}
 }

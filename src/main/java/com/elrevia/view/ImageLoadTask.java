@@ -9,7 +9,7 @@ import android.util.Log;
 import java.io.InputStream;
 import java.net.URL;
 
-import unnamed.ImageLoadCallback2;
+import unnamed.OnImageLoadedListener;
 
 /**
  * Fetches and decodes one image on a worker thread, then runs again on the main thread to show
@@ -18,11 +18,11 @@ import unnamed.ImageLoadCallback2;
 class ImageLoadTask implements Runnable {
 	private final AsyncImageView view;
 	private final String url;
-	private final ImageLoadCallback2 callback;
+	private final OnImageLoadedListener callback;
 	private boolean done;
 	private Bitmap bitmap;
 
-	ImageLoadTask(AsyncImageView view, String url, ImageLoadCallback2 callback) {
+	ImageLoadTask(AsyncImageView view, String url, OnImageLoadedListener callback) {
 		this.view = view;
 		this.url = url;
 		this.callback = callback;

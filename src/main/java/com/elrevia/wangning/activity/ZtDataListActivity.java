@@ -4,21 +4,21 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.Window;
 
-import unnamed.DataListView2;
+import unnamed.TopicListView;
 import unnamed.ListItem;
 
 /**
- * Shows the ListItem from the "item" extra. A missing extra reaches DataListView2 as null.
+ * Shows the ListItem from the "item" extra. A missing extra reaches TopicListView as null.
  */
 public class ZtDataListActivity extends Activity {
-	DataListView2 dataView;
+	TopicListView dataView;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		ListItem item = (ListItem) getIntent().getSerializableExtra("item");
-		dataView = new DataListView2(this, item, false);
+		dataView = new TopicListView(this, item, false);
 		setContentView(dataView.getView());
 
 	}

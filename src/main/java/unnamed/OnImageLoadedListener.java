@@ -4,6 +4,6 @@ import android.graphics.Bitmap;
 
 import com.elrevia.view.AsyncImageView;
 
-public interface ImageLoadCallback2 {
+public interface OnImageLoadedListener {
 	void onImageLoaded(AsyncImageView view, Bitmap bitmap, String url);
 }

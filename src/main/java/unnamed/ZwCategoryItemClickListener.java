@@ -12,11 +12,11 @@ import com.elrevia.wangning.activity.ZwInfoListActivity;
  * Items with children replace the content with a nested ZwCategoryView. Leaf items start an
  * activity chosen by type.
  */
-class CategoryItemClickListener2 implements AdapterView.OnItemClickListener {
+class ZwCategoryItemClickListener implements AdapterView.OnItemClickListener {
 
 	final ZwCategoryView owner;
 
-	CategoryItemClickListener2(ZwCategoryView owner) {
+	ZwCategoryItemClickListener(ZwCategoryView owner) {
 		this.owner = owner;
 	}
 
