@@ -21,15 +21,15 @@ public class ArticleLoadCallback implements LoadCallback {
       msg = msg.replaceAll("\\|", "\"");
       // Requires the keys "id" and "titleimg". If either is missing, a JSONException is caught
       // below.
-      JSONObject array = new JSONObject(msg);
+      JSONObject json = new JSONObject(msg);
       String url =
-          "http://city-portal.example/app/loadpage/" + array.getString("titleimg");
+          "http://city-portal.example/app/loadpage/" + json.getString("titleimg");
       ArticleStore articleStore = new ArticleStore(activity);
       // A new id is saved as a placeholder record with empty fields and status 0. A known id
       // downloads the image again only when loading.png is gone.
-      if (!articleStore.contains(array.getString("id"))) {
+      if (!articleStore.contains(json.getString("id"))) {
         PushItem item = new PushItem();
-        item.setId(array.getString("id"));
+        item.setId(json.getString("id"));
         item.setCoverUrl(url);
         item.setContent("");
         item.setSource("");

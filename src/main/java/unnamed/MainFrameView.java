@@ -14,10 +14,10 @@ public class MainFrameView extends BaseView implements View.OnClickListener {
 	LinearLayout contentLayout;
 	ListHost newsListView;
 	ListHost todayView;
-	ListHost podcastView;
-	ListHost deptView;
+	ListHost hotNewsView;
+	ListHost convenienceView;
 	ZwCategoryView navigationView;
-	CategoryGridView openInfoView;
+	CategoryGridView overviewView;
 	DataListView pictureView;
 	RadioGroup subRadioGroup;
 	MoreView moreView;

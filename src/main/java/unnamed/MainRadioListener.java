@@ -29,10 +29,10 @@ class MainRadioListener implements RadioGroup.OnCheckedChangeListener {
 		}else if(checkedId == R.id.gkRadio){
 			owner.subRadioGroup.setVisibility(View.GONE);
 			owner.contentLayout.removeAllViews();
-			if (owner.openInfoView == null) {
-				owner.openInfoView = new CategoryGridView(owner.activity);
+			if (owner.overviewView == null) {
+				owner.overviewView = new CategoryGridView(owner.activity);
 			}
-			owner.contentLayout.addView(owner.openInfoView.getView());
+			owner.contentLayout.addView(owner.overviewView.getView());
 		}
 		else if(checkedId == R.id.moreRadio){
 			owner.subRadioGroup.setVisibility(View.GONE);

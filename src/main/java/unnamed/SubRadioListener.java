@@ -26,16 +26,16 @@ class SubRadioListener implements RadioGroup.OnCheckedChangeListener {
 			owner.contentLayout.addView(owner.todayView.getView());
 		}else if(checkedId == R.id.rdgzRadio){
 			owner.contentLayout.removeAllViews();
-			if (owner.podcastView == null) {
-				owner.podcastView = new ListHost(owner.activity, "http://city.example/app/zixun/rd/",false);
+			if (owner.hotNewsView == null) {
+				owner.hotNewsView = new ListHost(owner.activity, "http://city.example/app/zixun/rd/",false);
 			}
-			owner.contentLayout.addView(owner.podcastView.getView());
+			owner.contentLayout.addView(owner.hotNewsView.getView());
 		}else if(checkedId == R.id.bmRadio){
 			owner.contentLayout.removeAllViews();
-			if (owner.deptView == null) {
-				owner.deptView = new ListHost(owner.activity, "http://city.example/app/zixun/bm/",false);
+			if (owner.convenienceView == null) {
+				owner.convenienceView = new ListHost(owner.activity, "http://city.example/app/zixun/bm/",false);
 			}
-			owner.contentLayout.addView(owner.deptView.getView());
+			owner.contentLayout.addView(owner.convenienceView.getView());
 		}
 	}
 }

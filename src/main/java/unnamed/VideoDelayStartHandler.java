@@ -17,7 +17,7 @@ public class VideoDelayStartHandler extends Handler {
   public void handleMessage(android.os.Message msg) {
   	// The timestamp is stored before setVideoPath so VideoPreparedListener can measure how long
   	// preparing took. The message contents are ignored.
-  	VideoPlayerAtivity.setPosition(activity, System.currentTimeMillis());
+  	VideoPlayerAtivity.setStartTime(activity, System.currentTimeMillis());
       String url =
           VideoPlayerAtivity.getProxyBuffer(activity).getLocalUrl(VideoPlayerAtivity.getCacheName(activity));
       Log.v("testVideoPlayer", "delayToStartPlay:" + url);

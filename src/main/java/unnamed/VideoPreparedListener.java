@@ -17,13 +17,13 @@ public class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
   public void onPrepared(MediaPlayer mp) {
     VideoPlayerAtivity.getVideoView(activity).start();
 
-    // position holds the timestamp set in VideoDelayStartHandler. If it was set at 1000 ms and
+    // startTime holds the timestamp set in VideoDelayStartHandler. If it was set at 1000 ms and
     // preparing ends at 3500 ms, buffertime is 2500 ms.
     long curtime = System.currentTimeMillis();
     long buffertime =
-        curtime - VideoPlayerAtivity.getPosition(activity);
+        curtime - VideoPlayerAtivity.getStartTime(activity);
     Log.e("testVideoPlayer", "等待缓冲时间:"
-        + VideoPlayerAtivity.getHideDelay(activity) + ",首次缓冲时间:"
+        + VideoPlayerAtivity.getStartDelay(activity) + ",首次缓冲时间:"
         + buffertime);
 
     VideoPlayerAtivity.getProgressBar(activity).setVisibility(View.GONE);

@@ -34,14 +34,14 @@ public class VideoPlayerAtivity extends Activity implements View.OnClickListener
 	private String cacheName = null;
 	private MediaController mediaController;
 	private ProgressBar progressBar;
-	private long hideDelay = 5000;
-	private long position;
+	private long startDelay = 5000;
+	private long startTime;
 
 	private MediaPlayer.OnPreparedListener preparedListener = new VideoPreparedListener(
 			VideoPlayerAtivity.this);
-	private Handler hideHandler = new VideoDelayStartHandler(
+	private Handler startHandler = new VideoDelayStartHandler(
 			VideoPlayerAtivity.this);
-	private Handler progressHandler = new ControllerShowHandler(
+	private Handler controllerHandler = new ControllerShowHandler(
 			VideoPlayerAtivity.this);
 
 	@Override
@@ -77,9 +77,9 @@ public class VideoPlayerAtivity extends Activity implements View.OnClickListener
 			return;
 		}
 
-		// hideHandler first fires after hideDelay (5000 ms), and progressHandler after 1000 ms.
-		hideHandler.sendEmptyMessageDelayed(0, hideDelay);
-		progressHandler.sendEmptyMessageDelayed(0, 1000);
+		// startHandler first fires after startDelay (5000 ms), and controllerHandler after 1000 ms.
+		startHandler.sendEmptyMessageDelayed(0, startDelay);
+		controllerHandler.sendEmptyMessageDelayed(0, 1000);
 
 		findViewById(R.id.backButton).setOnClickListener(this);
 		findViewById(R.id.fullButton).setOnClickListener(this);
@@ -160,8 +160,8 @@ public class VideoPlayerAtivity extends Activity implements View.OnClickListener
 		return videoPlayer.videoView;
 	}
 
-	public static void setPosition(VideoPlayerAtivity videoPlayer, long position) {
-		videoPlayer.position = position;
+	public static void setStartTime(VideoPlayerAtivity videoPlayer, long startTime) {
+		videoPlayer.startTime = startTime;
 	}
 
 	public static ProgressBar getProgressBar(VideoPlayerAtivity videoPlayer) {
@@ -181,11 +181,11 @@ public class VideoPlayerAtivity extends Activity implements View.OnClickListener
 		return videoPlayer.mediaController;
 	}
 
-	public static long getHideDelay(VideoPlayerAtivity videoPlayer) {
-		return videoPlayer.hideDelay;
+	public static long getStartDelay(VideoPlayerAtivity videoPlayer) {
+		return videoPlayer.startDelay;
 	}
 
-	public static long getPosition(VideoPlayerAtivity videoPlayer) {
-		return videoPlayer.position;
+	public static long getStartTime(VideoPlayerAtivity videoPlayer) {
+		return videoPlayer.startTime;
 	}
 }

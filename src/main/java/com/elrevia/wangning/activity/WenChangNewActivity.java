@@ -11,7 +11,7 @@ import android.widget.Toast;
 import unnamed.AppConfig;
 import unnamed.MainFrameView;
 import unnamed.PushItem;
-import unnamed.SplashDelayRunnable;
+import unnamed.BackPressResetRunnable;
 import unnamed.WenChangHandler;
 
 /**
@@ -113,7 +113,7 @@ public class WenChangNewActivity extends Activity {
 		} else {
 			Toast.makeText(this, "再按一次返回键退出", Toast.LENGTH_LONG).show();
 			++backPressCount;
-			new Thread(new SplashDelayRunnable(this)).start();
+			new Thread(new BackPressResetRunnable(this)).start();
 		}
 	}
 

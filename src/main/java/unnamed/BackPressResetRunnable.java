@@ -2,10 +2,10 @@ package unnamed;
 
 import com.elrevia.wangning.activity.WenChangNewActivity;
 
-public class SplashDelayRunnable implements Runnable {
+public class BackPressResetRunnable implements Runnable {
   final WenChangNewActivity activity;
 
-  public SplashDelayRunnable(final WenChangNewActivity activity) {
+  public BackPressResetRunnable(final WenChangNewActivity activity) {
     this.activity = activity;
   }
 
