@@ -34,10 +34,10 @@ public class ArticleLoadCallback implements LoadCallback {
         item.setContent("");
         item.setSource("");
         item.setLink("");
-        item.setDate("");
+        item.setPostTime("");
         item.setTitle("");
         item.setType("");
-        item.setImageUrl("");
+        item.setTitleImage("");
         item.setStatus(0);
         articleStore.save(item);
         LoadActivity.downloadLoadingImage(activity,url);

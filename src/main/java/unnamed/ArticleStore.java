@@ -30,7 +30,7 @@ public class ArticleStore extends SQLiteOpenHelper {
 		db.execSQL("INSERT OR REPLACE INTO article (id, title, content, source, link, posttime, type,"
 				+ " imageurl, coverurl, status) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
 				new Object[] { item.getId(), item.getTitle(), item.getContent(), item.getSource(),
-						item.getLink(), item.getPostTime(), item.getType(), item.getImageUrl(),
+						item.getLink(), item.getPostTime(), item.getType(), item.getTitleImage(),
 						item.getCoverUrl(), item.getStatus() });
 		db.close();
 	}

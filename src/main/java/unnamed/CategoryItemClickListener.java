@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.elrevia.wangning.activity.ShowPushNewActivity;
 
 /**
- * Opens the tapped category as a PushItem that has only a title and a relative recUrl.
+ * Opens the tapped category as a PushItem that has only a title and a relative path.
  */
 class CategoryItemClickListener implements
         android.widget.AdapterView.OnItemClickListener {
@@ -26,7 +26,7 @@ class CategoryItemClickListener implements
         Category cat = (Category) host.items.get(position);
         
         PushItem item = new PushItem();
-        item.setRecUrl(cat.getUrl());
+        item.setPath(cat.getUrl());
         item.setTitle( cat.getName() );
         
         

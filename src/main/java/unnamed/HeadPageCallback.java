@@ -46,10 +46,10 @@ class HeadPageCallback implements LoadCallback {
                             
                             item.setId(jobj.getString("id"));
                             item.setPostTime( jobj.getString("posttime") );
-                            item.setRecUrl( jobj.getString("recurl") );
+                            item.setPath( jobj.getString("recurl") );
                             item.setTitle( jobj.getString("title") );
                             item.setAttachPic( jobj.getString("attachpic") );
-                            item.setDocLink( jobj.getString("doclink") );
+                            item.setLink( jobj.getString("doclink") );
                             item.setDocFlag( jobj.getString("docflag") );
                             item.setAttribute( jobj.getString("attribute") );
                             

@@ -110,7 +110,7 @@ public class ImageListAdapter extends BaseAdapter {
       TextView articleTitleView =
           (TextView) v.findViewById(R.id.topicView);
       articleTitleView.setText(item.getTitle());
-      String url = item.getImageUrl();
+      String url = item.getTitleImage();
       // A blank or null image URL leaves the row's default image.
       if (url != null && url.trim().length() > 0) {
         AsyncImageView imageView = new AsyncImageView(context);

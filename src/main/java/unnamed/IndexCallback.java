@@ -36,7 +36,7 @@ public class IndexCallback implements LoadCallback {
 				item.setId(jobj.getString("id"));
 				item.setTitle(jobj.getString("title"));
 				item.setPostTime(jobj.getString("posttime"));
-				item.setRecUrl(jobj.getString("recurl"));
+				item.setPath(jobj.getString("recurl"));
 				item.setTitleImage(jobj.getString("titleimg"));
 				item.setContent(jobj.getString("content"));
 				item.setType(jobj.optString("type"));

@@ -3,8 +3,7 @@ package unnamed;
 import java.io.Serializable;
 
 /**
- * One leader scraped from the leaders page. The scraper's names (number, title, imageUrl,
- * detailUrl) and the screens' names (name, job, face, url) are the same values.
+ * One leader scraped from the leaders page.
  */
 public class Leader implements Serializable {
 	private static final long serialVersionUID = 1L;
@@ -19,7 +18,7 @@ public class Leader implements Serializable {
 		return name;
 	}
 
-	public void setNumber(String name) {
+	public void setName(String name) {
 		this.name = name;
 	}
 
@@ -27,7 +26,7 @@ public class Leader implements Serializable {
 		return job;
 	}
 
-	public void setTitle(String job) {
+	public void setJob(String job) {
 		this.job = job;
 	}
 
@@ -35,11 +34,7 @@ public class Leader implements Serializable {
 		return face;
 	}
 
-	public String getFaceUrl() {
-		return face;
-	}
-
-	public void setImageUrl(String face) {
+	public void setFace(String face) {
 		this.face = face;
 	}
 
@@ -47,7 +42,7 @@ public class Leader implements Serializable {
 		return url;
 	}
 
-	public void setDetailUrl(String url) {
+	public void setUrl(String url) {
 		this.url = url;
 	}
 

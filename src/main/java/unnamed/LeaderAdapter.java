@@ -68,7 +68,7 @@ public class LeaderAdapter extends BaseAdapter {
 
     AsyncImageView imgView = new AsyncImageView(context);
     imgView.setImageType(0);
-    imgView.loadImage(leader.getFaceUrl(),
+    imgView.loadImage(leader.getFace(),
         new LeaderImageCallback(this, imageView));
 
     convertView.setTag(leader);

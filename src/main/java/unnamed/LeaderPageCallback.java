@@ -34,7 +34,7 @@ class LeaderPageCallback implements LoadCallback {
                 if( i%2 != 0 ){
                     Element ele = eles.get(i);
                     
-                    String num = ele.select("tbody tr:eq(0) td table tbody tr:eq(1) td").text();
+                    String name = ele.select("tbody tr:eq(0) td table tbody tr:eq(1) td").text();
                     // first() gives null when there is no link, which throws. The catch then posts
                     // 1012 and stops the loop, so entries added before stay in leaders.
                     String href = ele.select("tbody tr:eq(0) td table tbody tr:eq(1) td a").first()
@@ -44,12 +44,12 @@ class LeaderPageCallback implements LoadCallback {
                             .attr("src");
                     
                     Leader item = new Leader();
-                    item.setTitle( title.replace(num, "") );
-                    item.setNumber(num);
+                    item.setJob( title.replace(name, "") );
+                    item.setName(name);
                     // Link and image paths are resolved against the same fixed page URL.
-                    item.setDetailUrl("http://portal.example/xxgk/szf/sjgldxx/ldjs/" + href);
+                    item.setUrl("http://portal.example/xxgk/szf/sjgldxx/ldjs/" + href);
                     
-                    item.setImageUrl("http://portal.example/xxgk/szf/sjgldxx/ldjs/" + image);
+                    item.setFace("http://portal.example/xxgk/szf/sjgldxx/ldjs/" + image);
                     
                     host.leaders.add(item);
                     

@@ -126,8 +126,8 @@ public class NewsDetailView extends BaseView implements View.OnClickListener {
 					} else {
 						template = template.replace("trs_comefrom", news.getSource());
 					}
-					template = template.replace("#videoImgUrl", news.getImage());
-					String video = news.getImage();
+					template = template.replace("#videoImgUrl", news.getTitleImage());
+					String video = news.getTitleImage();
 					video = video.substring(video.lastIndexOf("/") + 1, video.lastIndexOf("."));
 					template = template.replace("#videoFlv", "" + video + ".flv");
 					saveFile(filePath, template);

@@ -3,8 +3,7 @@ package unnamed;
 import java.io.Serializable;
 
 /**
- * One article or pushed item. Where the feeds and screens use several names for one value,
- * those names read and write the same field.
+ * One article or pushed item.
  */
 public class PushItem implements Serializable {
 	private static final long serialVersionUID = 1L;
@@ -16,7 +15,7 @@ public class PushItem implements Serializable {
 	private String coverUrl;
 	private String link;
 	private String postTime;
-	private String description;
+	private String content;
 	private String source;
 	private String type;
 	private int status;
@@ -48,31 +47,11 @@ public class PushItem implements Serializable {
 		this.path = path;
 	}
 
-	public void setRecUrl(String path) {
-		this.path = path;
-	}
-
 	public String getTitleImage() {
 		return titleImage;
 	}
 
-	public String getImageUrl() {
-		return titleImage;
-	}
-
-	public String getImage() {
-		return titleImage;
-	}
-
-	public String getImagePath() {
-		return titleImage;
-	}
-
 	public void setTitleImage(String titleImage) {
-		this.titleImage = titleImage;
-	}
-
-	public void setImageUrl(String titleImage) {
 		this.titleImage = titleImage;
 	}
 
@@ -92,15 +71,7 @@ public class PushItem implements Serializable {
 		this.link = link;
 	}
 
-	public void setDocLink(String link) {
-		this.link = link;
-	}
-
 	public String getPostTime() {
-		return postTime;
-	}
-
-	public String getPushTime() {
 		return postTime;
 	}
 
@@ -108,20 +79,12 @@ public class PushItem implements Serializable {
 		this.postTime = postTime;
 	}
 
-	public void setDate(String postTime) {
-		this.postTime = postTime;
-	}
-
-	public String getDescription() {
-		return description;
-	}
-
 	public String getContent() {
-		return description;
+		return content;
 	}
 
-	public void setContent(String description) {
-		this.description = description;
+	public void setContent(String content) {
+		this.content = content;
 	}
 
 	public String getSource() {

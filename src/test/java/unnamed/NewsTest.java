@@ -158,7 +158,7 @@ public class NewsTest {
         new File(AppConfig.cacheDir).mkdirs(); // made by LoadActivity at launch
         PushItem item = new PushItem();
         item.setTitle("海滨视频");
-        item.setRecUrl("201401/t20140102_2.json");
+        item.setPath("201401/t20140102_2.json");
         item.setType("video");
         item.setTitleImage("http://city.example/app/video/201401/v7.jpg");
         Activity show = AppRun.start(new Intent(main, ShowPushNewActivity.class)

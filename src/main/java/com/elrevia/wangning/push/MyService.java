@@ -50,7 +50,7 @@ public class MyService extends Service {
 
 		String pushtitle = data.getTitle();
 		contentView.setTextViewText(R.id.titleText, pushtitle);
-		contentView.setTextViewText(R.id.pushtime, data.getPushTime());
+		contentView.setTextViewText(R.id.pushtime, data.getPostTime());
 		Notification notification = new Notification(R.drawable.icon,
 				pushtitle, System.currentTimeMillis());
 		notification.contentView = contentView;
@@ -69,7 +69,7 @@ public class MyService extends Service {
 		// id passed to notify().
 		intent.putExtra("nitifyId", 10000);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		Log.v("OA", "showNotify:" + data.getDescription());
+		Log.v("OA", "showNotify:" + data.getContent());
 		// Request code 0 with FLAG_UPDATE_CURRENT means all notifications share one PendingIntent,
 		// whose extras are replaced by the latest item.
 		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
@@ -119,15 +119,15 @@ public class MyService extends Service {
 				// A null or empty image path shows a text-only notification now. Otherwise the
 				// path is appended to the root, for example "a/b.jpg" becomes ".../app/a/b.jpg",
 				// and the callback shows the notification.
-				if (data.getImagePath() != null && !"".equals(data.getImagePath())) {
+				if (data.getTitleImage() != null && !"".equals(data.getTitleImage())) {
 					new AsyncImageView(MyService.this)
 							.loadImage("http://app.portal.example/app/"
-									+ data.getImagePath(), new ImageLoadCallback(
+									+ data.getTitleImage(), new ImageLoadCallback(
 									MyService.this, data));
 				} else {
 					showNotification(data, null);
 				}
-				Log.v("OA", "Image:" + data.getImagePath());
+				Log.v("OA", "Image:" + data.getTitleImage());
 				Log.v("OA", "Notifi:" + data.getTitle());
 				store.save(data);
 			}
