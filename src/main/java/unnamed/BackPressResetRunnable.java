@@ -15,7 +15,7 @@ public class BackPressResetRunnable implements Runnable {
       // Blocks the calling thread for 3 s. An interrupt cuts the wait short and still resets the
       // count.
       Thread.sleep(3000L);
-    } catch (Exception localException) {}
+    } catch (Exception e) {}
     WenChangNewActivity.setBackPressCount(activity, 0);
   }
 }

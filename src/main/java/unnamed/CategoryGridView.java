@@ -86,9 +86,9 @@ public class CategoryGridView extends BaseView implements
         
         gridView = (GridView) view.findViewById(R.id.gridView1);
         
-        CategoryAdapter ada = new CategoryAdapter(activity, items);
+        CategoryAdapter adapter = new CategoryAdapter(activity, items);
         
-        gridView.setAdapter(ada);
+        gridView.setAdapter(adapter);
         
         
         

@@ -20,11 +20,11 @@ public class ImageListAdapter extends BaseAdapter {
   private ArrayList items;
   private BaseView loadMoreListener;
 
-  public ImageListAdapter(Activity context2, ArrayList items2,
+  public ImageListAdapter(Activity context, ArrayList items,
       BaseView loadMoreListener) {
     super();
-    this.context = context2;
-    this.items = items2;
+    this.context = context;
+    this.items = items;
     this.loadMoreListener = loadMoreListener;
   }
 
@@ -113,11 +113,11 @@ public class ImageListAdapter extends BaseAdapter {
       String url = item.getTitleImage();
       // A blank or null image URL leaves the row's default image.
       if (url != null && url.trim().length() > 0) {
-        AsyncImageView imageView = new AsyncImageView(context);
-        imageView.setImageType(2);
-        final ImageView imageView2 =
+        AsyncImageView asyncImage = new AsyncImageView(context);
+        asyncImage.setImageType(2);
+        final ImageView imageView =
             (ImageView) v.findViewById(R.id.imageView);
-        imageView.loadImage(url, new AdapterImageCallback(this, imageView2));
+        asyncImage.loadImage(url, new AdapterImageCallback(this, imageView));
       }
       v.setTag(item);
     }

@@ -16,8 +16,8 @@ class ImageLoadListener implements OnImageLoadedListener {
     }
     
     @Override
-    public void onImageLoaded( AsyncImageView asyncimg, Bitmap b, String url ){
-        host.imageView.setImageBitmap(b);
+    public void onImageLoaded( AsyncImageView view, Bitmap bitmap, String url ){
+        host.imageView.setImageBitmap(bitmap);
     }
     
     

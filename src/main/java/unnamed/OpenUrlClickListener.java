@@ -20,8 +20,8 @@ public class OpenUrlClickListener implements DialogInterface.OnClickListener {
    */
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    Intent itent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-    activity.startActivity(itent);
+    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+    activity.startActivity(intent);
     System.exit(0);
   }
 }

@@ -104,8 +104,8 @@ public class ShowLeaderView extends BaseView implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		if (arg0.getId() == R.id.backButton) {
+	public void onClick(View v) {
+		if (v.getId() == R.id.backButton) {
 			activity.finish();
 		}
 	}

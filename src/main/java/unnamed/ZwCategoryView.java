@@ -85,42 +85,42 @@ public class ZwCategoryView extends BaseView {
 
 		// Items with children open another ZwCategoryView rather than a list. Each child URL nests
 		// under its parent's path, e.g. 25181/ then 25181/25182/.
-		InfoItem item = new InfoItem("财政信息", "http://opengov.example/portal/24880/25181/");
-		item.addChild("财政预决算", "http://opengov.example/portal/24880/25181/25182/");
-		item.addChild("专项经费", "http://opengov.example/portal/24880/25181/25183/");
-		item.addChild("三公经费", "http://opengov.example/portal/24880/25181/25184/");
-		item.addChild("行政经费", "http://opengov.example/portal/24880/25181/25185/");
-		item.addChild("行政事业性收费", "http://opengov.example/portal/24880/25181/25186/");
-		items.add(item);
+		InfoItem financeItem = new InfoItem("财政信息", "http://opengov.example/portal/24880/25181/");
+		financeItem.addChild("财政预决算", "http://opengov.example/portal/24880/25181/25182/");
+		financeItem.addChild("专项经费", "http://opengov.example/portal/24880/25181/25183/");
+		financeItem.addChild("三公经费", "http://opengov.example/portal/24880/25181/25184/");
+		financeItem.addChild("行政经费", "http://opengov.example/portal/24880/25181/25185/");
+		financeItem.addChild("行政事业性收费", "http://opengov.example/portal/24880/25181/25186/");
+		items.add(financeItem);
 
 		items.add(new InfoItem("重大建设项目", "http://opengov.example/portal/24880/25117/"));
 
-		InfoItem item2 = new InfoItem("民生建设", "http://opengov.example/portal/24880/25118/");
-		item2.addChild("保障性住房", "http://opengov.example/portal/24880/25118/25146/");
-		item2.addChild("医疗", "http://opengov.example/portal/24880/25118/25147/");
-		item2.addChild("教育", "http://opengov.example/portal/24880/25118/25148/");
-		item2.addChild("社会保障", "http://opengov.example/portal/24880/25118/25149/");
-		item2.addChild("劳动就业", "http://opengov.example/portal/24880/25118/25150/");
-		item2.addChild("扶贫", "http://opengov.example/portal/24880/25118/25151/");
-		items.add(item2);
+		InfoItem livelihoodItem = new InfoItem("民生建设", "http://opengov.example/portal/24880/25118/");
+		livelihoodItem.addChild("保障性住房", "http://opengov.example/portal/24880/25118/25146/");
+		livelihoodItem.addChild("医疗", "http://opengov.example/portal/24880/25118/25147/");
+		livelihoodItem.addChild("教育", "http://opengov.example/portal/24880/25118/25148/");
+		livelihoodItem.addChild("社会保障", "http://opengov.example/portal/24880/25118/25149/");
+		livelihoodItem.addChild("劳动就业", "http://opengov.example/portal/24880/25118/25150/");
+		livelihoodItem.addChild("扶贫", "http://opengov.example/portal/24880/25118/25151/");
+		items.add(livelihoodItem);
 
-		InfoItem item3 = new InfoItem("监督检查", "http://opengov.example/portal/24880/24892/");
-		item3.addChild("执法监管", "http://opengov.example/portal/24880/24892/24948/");
-		item3.addChild("生产安全", "http://opengov.example/portal/24880/24892/25153/");
-		item3.addChild("环境保护", "http://opengov.example/portal/24880/24892/25154/");
-		item3.addChild("食品药品", "http://opengov.example/portal/24880/24892/25155/");
-		item3.addChild("公共卫生", "http://opengov.example/portal/24880/24892/25157/");
-		item3.addChild("物价消费", "http://opengov.example/portal/24880/24892/25158/");
-		item3.addChild("产品质量", "http://opengov.example/portal/24880/24892/25156/");
-		items.add(item3);
+		InfoItem supervisionItem = new InfoItem("监督检查", "http://opengov.example/portal/24880/24892/");
+		supervisionItem.addChild("执法监管", "http://opengov.example/portal/24880/24892/24948/");
+		supervisionItem.addChild("生产安全", "http://opengov.example/portal/24880/24892/25153/");
+		supervisionItem.addChild("环境保护", "http://opengov.example/portal/24880/24892/25154/");
+		supervisionItem.addChild("食品药品", "http://opengov.example/portal/24880/24892/25155/");
+		supervisionItem.addChild("公共卫生", "http://opengov.example/portal/24880/24892/25157/");
+		supervisionItem.addChild("物价消费", "http://opengov.example/portal/24880/24892/25158/");
+		supervisionItem.addChild("产品质量", "http://opengov.example/portal/24880/24892/25156/");
+		items.add(supervisionItem);
 
-		InfoItem item4 = new InfoItem("社会公益", "http://opengov.example/portal/24880/25170/");
-		item4.addChild("救灾款物管理", "http://opengov.example/portal/24880/25170/25171/");
-		item4.addChild("优抚款物管理", "http://opengov.example/portal/24880/25170/25172/");
-		item4.addChild("捐助款物管理", "http://opengov.example/portal/24880/25170/25173/");
-		item4.addChild("彩票公益金款物管理", "http://opengov.example/portal/24880/25170/25174/");
-		item4.addChild("其他", "http://opengov.example/portal/24880/25170/25175/");
-		items.add(item4);
+		InfoItem welfareItem = new InfoItem("社会公益", "http://opengov.example/portal/24880/25170/");
+		welfareItem.addChild("救灾款物管理", "http://opengov.example/portal/24880/25170/25171/");
+		welfareItem.addChild("优抚款物管理", "http://opengov.example/portal/24880/25170/25172/");
+		welfareItem.addChild("捐助款物管理", "http://opengov.example/portal/24880/25170/25173/");
+		welfareItem.addChild("彩票公益金款物管理", "http://opengov.example/portal/24880/25170/25174/");
+		welfareItem.addChild("其他", "http://opengov.example/portal/24880/25170/25175/");
+		items.add(welfareItem);
 
 		items.add(new InfoItem("行政许可", "http://opengov.example/portal/24880/24894/"));
 		items.add(new InfoItem("政府事项目录", "http://opengov.example/portal/24880/24893/"));
@@ -128,12 +128,12 @@ public class ZwCategoryView extends BaseView {
 
 		items.add(new InfoItem("城乡建设和管理", "http://opengov.example/portal/24880/25124/"));
 
-		InfoItem item5 = new InfoItem("土地利用", "http://opengov.example/portal/24880/25129/");
-		item5.addChild("土地利用总体规划", "http://opengov.example/portal/24880/25129/25161/");
-		item5.addChild("土地征收征用", "http://opengov.example/portal/24880/25129/25164/");
-		item5.addChild("房屋拆迁", "http://opengov.example/portal/24880/25129/25163/");
-		item5.addChild("宅基地使用和审批", "http://opengov.example/portal/24880/25129/25162/");
-		items.add(item5);
+		InfoItem landItem = new InfoItem("土地利用", "http://opengov.example/portal/24880/25129/");
+		landItem.addChild("土地利用总体规划", "http://opengov.example/portal/24880/25129/25161/");
+		landItem.addChild("土地征收征用", "http://opengov.example/portal/24880/25129/25164/");
+		landItem.addChild("房屋拆迁", "http://opengov.example/portal/24880/25129/25163/");
+		landItem.addChild("宅基地使用和审批", "http://opengov.example/portal/24880/25129/25162/");
+		items.add(landItem);
 
 		items.add(new InfoItem("乡镇经济实体", "http://opengov.example/portal/24880/25133/"));
 		items.add(new InfoItem("农村工作", "http://opengov.example/portal/24880/25135/"));

@@ -38,11 +38,11 @@ public class VideoPlayerAtivity extends Activity implements View.OnClickListener
 	private long startTime;
 
 	private MediaPlayer.OnPreparedListener preparedListener = new VideoPreparedListener(
-			VideoPlayerAtivity.this);
+			this);
 	private Handler startHandler = new VideoDelayStartHandler(
-			VideoPlayerAtivity.this);
+			this);
 	private Handler controllerHandler = new ControllerShowHandler(
-			VideoPlayerAtivity.this);
+			this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -70,8 +70,8 @@ public class VideoPlayerAtivity extends Activity implements View.OnClickListener
 		// A failed start is told to the user and closes the player before any handler is scheduled.
 		try {
 			proxyBuffer.startBuffer(cacheName, mediaUrl, true);
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			Toast.makeText(this, "视频加载异常", Toast.LENGTH_SHORT).show();
 			finish();
 			return;

@@ -21,7 +21,7 @@ import unnamed.WenChangHandler;
 public class WenChangNewActivity extends Activity {
 	MainFrameView pageBuilder;
 	private int backPressCount;
-	private final Handler backHandler = new WenChangHandler(WenChangNewActivity.this);
+	private final Handler backHandler = new WenChangHandler(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -29,7 +29,7 @@ public class WenChangNewActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		AppConfig.isMainRunning = true;
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		pageBuilder = new MainFrameView(WenChangNewActivity.this);
+		pageBuilder = new MainFrameView(this);
 		setContentView(pageBuilder.getView());
 
 		PushItem item = (PushItem) getIntent().getSerializableExtra("item");
@@ -135,8 +135,8 @@ public class WenChangNewActivity extends Activity {
 	 * The only outside way to change backPressCount, which controls whether finish() closes.
 	 */
 	public static void setBackPressCount(WenChangNewActivity wenChangNewActivity,
-			int i) {
-		wenChangNewActivity.backPressCount = i; 
+			int count) {
+		wenChangNewActivity.backPressCount = count; 
 		
 	}
 

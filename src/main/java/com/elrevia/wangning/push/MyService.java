@@ -111,7 +111,7 @@ public class MyService extends Service {
 	public void handleItemMessage(Message msg) {
 		// Only what == 1013 is handled; other codes are ignored.
 		if (msg.what == 1013) {
-			ArticleStore store = new ArticleStore(MyService.this);
+			ArticleStore store = new ArticleStore(this);
 			PushItem data = (PushItem) msg.getData().getSerializable("item");
 			// Stored ids are skipped, so each id is notified at most once. The item is saved right
 			// after the notification is scheduled, before any image load finishes.
@@ -120,10 +120,10 @@ public class MyService extends Service {
 				// path is appended to the root, for example "a/b.jpg" becomes ".../app/a/b.jpg",
 				// and the callback shows the notification.
 				if (data.getTitleImage() != null && !"".equals(data.getTitleImage())) {
-					new AsyncImageView(MyService.this)
+					new AsyncImageView(this)
 							.loadImage("http://app.portal.example/app/"
 									+ data.getTitleImage(), new ImageLoadCallback(
-									MyService.this, data));
+									this, data));
 				} else {
 					showNotification(data, null);
 				}
@@ -134,8 +134,8 @@ public class MyService extends Service {
 		}
 	}
 
-	public static void showNotificationFor(MyService myService, PushItem data2,
+	public static void showNotificationFor(MyService myService, PushItem data,
 			Bitmap image) {
-		myService.showNotification(data2, image);
+		myService.showNotification(data, image);
 	}
 }
