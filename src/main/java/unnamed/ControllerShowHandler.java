@@ -14,10 +14,10 @@ public class ControllerShowHandler extends Handler {
   }
 
   @Override
-  public void handleMessage(android.os.Message msg) {
+  public void handleMessage(Message msg) {
     Log.v("testVideoPlayer", "showController:");
     // show(0) keeps the controller visible with no timeout, until it is hidden explicitly.
     VideoPlayerAtivity.getMediaController(activity).show(0);
 
-  };
+  }
 }

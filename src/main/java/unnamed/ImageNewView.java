@@ -23,7 +23,7 @@ public class ImageNewView extends BaseView {
         this.item = item;
         
         view = LayoutInflater.from(activity).inflate(
-                com.elrevia.wangning.activity.R.layout.image_new_view, null);
+                R.layout.image_new_view, null);
         
         imageView = (ImageView) view.findViewById(R.id.imageView1);
         

@@ -78,7 +78,7 @@ class ListLoadCallback implements LoadCallback {
                     // href is treated as relative to the category URL.
                     listItem.setUrl(owner.category.getUrl() + href);
                     listItem.setCategory(owner.category.getTitle());
-                    owner.itemCount = (1 + owner.itemCount);
+                    owner.itemCount++;
                     Message message = new Message();
                     message.what = 1009;
                     Bundle bundle = new Bundle();

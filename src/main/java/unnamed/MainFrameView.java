@@ -22,7 +22,6 @@ public class MainFrameView extends BaseView implements View.OnClickListener {
 	RadioGroup subRadioGroup;
 	MoreView moreView;
 	private RadioGroup mainRadioGroup;
-	MainFrameView mainView = this;
 
 	
 
@@ -78,7 +77,7 @@ public class MainFrameView extends BaseView implements View.OnClickListener {
 		subRadioGroup.setVisibility(View.GONE);
 		contentLayout.removeAllViews();
 		if (navigationView == null) {
-			navigationView = new ZwCategoryView(activity, mainView,"导  航",null);
+			navigationView = new ZwCategoryView(activity, this,"导  航",null);
 		}
 		contentLayout.addView(navigationView.getView());
 	}

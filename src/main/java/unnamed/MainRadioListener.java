@@ -23,7 +23,7 @@ class MainRadioListener implements RadioGroup.OnCheckedChangeListener {
 			owner.subRadioGroup.setVisibility(View.GONE);
 			owner.contentLayout.removeAllViews();
 			if (owner.navigationView == null) {
-				owner.navigationView = new ZwCategoryView(owner.activity, owner.mainView,"政  务",null);
+				owner.navigationView = new ZwCategoryView(owner.activity, owner,"政  务",null);
 			}
 			owner.contentLayout.addView(owner.navigationView.getView());
 		}else if(checkedId == R.id.gkRadio){

@@ -14,7 +14,7 @@ public class VideoDelayStartHandler extends Handler {
   }
 
   @Override
-  public void handleMessage(android.os.Message msg) {
+  public void handleMessage(Message msg) {
   	// The timestamp is stored before setVideoPath so VideoPreparedListener can measure how long
   	// preparing took. The message contents are ignored.
   	VideoPlayerAtivity.setStartTime(activity, System.currentTimeMillis());

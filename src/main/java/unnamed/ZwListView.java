@@ -102,7 +102,7 @@ public class ZwListView extends BaseView implements View.OnClickListener {
 			loadLayout.setVisibility(View.GONE);
 			// Shows loaded/total, e.g. "(20/57)". Before any count is parsed, totalCount is null
 			// and this shows "(20/null)".
-			numText.setText(new StringBuilder().append("(").append(itemCount).append("/").append(totalCount).append(")").toString());
+			numText.setText("(" + itemCount + "/" + totalCount + ")");
 		} else if (msg.what == 1012) {
 			listView.onRefreshComplete();
 			refreshing = false;
@@ -119,11 +119,11 @@ public class ZwListView extends BaseView implements View.OnClickListener {
 			if (!loading && !refreshing) {
 				// page advances only when a load will actually start, so a dropped request does
 				// not skip a page; during a refresh the next page waits for the reloaded rows.
-				page = (1 + page);
+				page++;
 				loadList(false);
 			}
 		} else if (msg.what == 11016) {
-			numText.setText(new StringBuilder().append("(").append(itemCount).append("/").append(totalCount).append(")").toString());
+			numText.setText("(" + itemCount + "/" + totalCount + ")");
 		} else if (msg.what == 10017 && page == 0) {
 			adapter.clear();
 		}

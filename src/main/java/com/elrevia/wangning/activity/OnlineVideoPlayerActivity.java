@@ -23,7 +23,7 @@ public class OnlineVideoPlayerActivity extends Activity implements View.OnClickL
 	/** 1 while the title bar is shown. */
 	private int titleState;
 	private long hideDelay = 5000;
-	private final Handler titleHandler = new OnlineVideoHandler(OnlineVideoPlayerActivity.this);
+	private final Handler titleHandler = new OnlineVideoHandler(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

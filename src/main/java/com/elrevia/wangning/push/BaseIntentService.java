@@ -8,11 +8,6 @@ public class BaseIntentService extends IntentService {
     protected Service service;
 	
 	@Override
-	public boolean equals(Object o) {
-		return super.equals(o);
-	}
-
-	@Override
 	public void onCreate() {
 		super.onCreate();
 		service = this;
