@@ -7,14 +7,14 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Parses one page of the list JSON for its ListHost and reports the results back to it as
+ * Parses one page of the list JSON for its NewsListView and reports the results back to it as
  * messages.
  */
 class ListPageCallback implements LoadCallback {
-    final ListHost host;
+    final NewsListView host;
     
     
-    ListPageCallback(ListHost host){
+    ListPageCallback(NewsListView host){
         super();
         this.host = host;
     }

@@ -12,10 +12,10 @@ import com.elrevia.wangning.activity.R;
 
 public class MainFrameView extends BaseView implements View.OnClickListener {
 	LinearLayout contentLayout;
-	ListHost newsListView;
-	ListHost todayView;
-	ListHost hotNewsView;
-	ListHost convenienceView;
+	NewsListView newsListView;
+	NewsListView todayView;
+	NewsListView hotNewsView;
+	NewsListView convenienceView;
 	ZwCategoryView navigationView;
 	CategoryGridView overviewView;
 	DataListView pictureView;
@@ -57,7 +57,7 @@ public class MainFrameView extends BaseView implements View.OnClickListener {
 		contentLayout = (LinearLayout) view.findViewById(R.id.mainLayout);
 		mainRadioGroup = (RadioGroup) view.findViewById(R.id.radioGroup1);
 		subRadioGroup = (RadioGroup) view.findViewById(R.id.subGroup);		
-		newsListView = new ListHost(activity, "http://city.example/app/zixun/jr/",true);
+		newsListView = new NewsListView(activity, "http://city.example/app/zixun/jr/",true);
 		contentLayout.addView(newsListView.getView());
 	}
 

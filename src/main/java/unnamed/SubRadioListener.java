@@ -21,19 +21,19 @@ class SubRadioListener implements RadioGroup.OnCheckedChangeListener {
 		if(checkedId == R.id.todayRadio){
 			owner.contentLayout.removeAllViews();
 			if (owner.todayView == null) {
-				owner.todayView = new ListHost(owner.activity, "http://city.example/app/zixun/jr/",false);
+				owner.todayView = new NewsListView(owner.activity, "http://city.example/app/zixun/jr/",false);
 			}
 			owner.contentLayout.addView(owner.todayView.getView());
 		}else if(checkedId == R.id.rdgzRadio){
 			owner.contentLayout.removeAllViews();
 			if (owner.hotNewsView == null) {
-				owner.hotNewsView = new ListHost(owner.activity, "http://city.example/app/zixun/rd/",false);
+				owner.hotNewsView = new NewsListView(owner.activity, "http://city.example/app/zixun/rd/",false);
 			}
 			owner.contentLayout.addView(owner.hotNewsView.getView());
 		}else if(checkedId == R.id.bmRadio){
 			owner.contentLayout.removeAllViews();
 			if (owner.convenienceView == null) {
-				owner.convenienceView = new ListHost(owner.activity, "http://city.example/app/zixun/bm/",false);
+				owner.convenienceView = new NewsListView(owner.activity, "http://city.example/app/zixun/bm/",false);
 			}
 			owner.contentLayout.addView(owner.convenienceView.getView());
 		}

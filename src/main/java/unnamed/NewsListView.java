@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * News list loaded page by page from baseUrl, with the header carousel on top when asked for.
  * Pages and messages go as in DataListView.
  */
-public class ListHost extends BaseView implements AdapterView.OnItemClickListener {
+public class NewsListView extends BaseView implements AdapterView.OnItemClickListener {
     private ListView listView;
 
     private ImageListAdapter adapter;
@@ -40,7 +40,7 @@ public class ListHost extends BaseView implements AdapterView.OnItemClickListene
     int pageCount;
     int pageIndex;
 
-    public ListHost(Activity activity, String baseUrl, boolean showHead){
+    public NewsListView(Activity activity, String baseUrl, boolean showHead){
         super(activity);
 
         this.baseUrl = baseUrl;
@@ -75,7 +75,7 @@ public class ListHost extends BaseView implements AdapterView.OnItemClickListene
             } else {
                url = baseUrl + "index_" + currentPage + ".json";
             }
-            Log.v("ListHost", url);
+            Log.v("NewsListView", url);
 
             infoLayout.setVisibility(View.GONE);
 
