@@ -10,7 +10,7 @@ import com.elrevia.wangning.activity.ShowPushNewActivity;
  * Opens the tapped category as a PushItem that has only a title and a relative path.
  */
 class CategoryItemClickListener implements
-        android.widget.AdapterView.OnItemClickListener {
+        AdapterView.OnItemClickListener {
     final CategoryGridView host;
     
     CategoryItemClickListener(CategoryGridView host){

@@ -18,7 +18,7 @@ class DataItemClickListener implements AdapterView.OnItemClickListener {
     }
     
     @Override
-    public void onItemClick( android.widget.AdapterView parent, View view, 
+    public void onItemClick( AdapterView parent, View view, 
             int position, long id ){
         
         // Cells without a PushItem tag are ignored.
