@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +40,7 @@ public class MainFrameView extends BaseView implements View.OnClickListener {
 		int childCount = subRadioGroup.getChildCount();
 		for (int i = 0; i < childCount; i++) {
 			RadioButton radioButton = (RadioButton) subRadioGroup.getChildAt(i);
-			radioButton.setTextColor(0xffffffff);
+			radioButton.setTextColor(Color.WHITE);
 		}
 	}
 	/**
