@@ -33,7 +33,8 @@ class DataPageCallback implements LoadCallback {
             host.pageCount = jsonObj.getInt("pagecount");
             host.pageIndex = jsonObj.getInt("pageindex");
             
-            if( jsonArr != null && jsonArr.length() > 0 ){
+            // A list of only the closing {} (no id in its first entry) is an empty page.
+            if( jsonArr != null && jsonArr.length() > 0 && !jsonArr.getJSONObject(0).isNull("id") ){
                 for( int i=0; i<jsonArr.length(); i++ ){
                     JSONObject jobj = jsonArr.getJSONObject(i);
                     

@@ -211,4 +211,14 @@ public class NewsTest {
         ListView list = (ListView) topic.findViewById(R.id.listView);
         assertEquals("唯一一条", ((PushItem) list.getAdapter().getItem(0)).getTitle());
     }
+
+    @Test
+    public void aFirstPageOfNoEntryShowsNoData() throws Exception {
+        standIn.stop();
+        standIn = AppRun.standIn(AppRun.content("city.example/app/zixun/bm/index.json",
+                "{|list|:[{}],|pagecount|:1,|pageindex|:0}"));
+        tab(R.id.bmRadio);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.infoLayout).getVisibility());
+        assertEquals("没有数据。", ((TextView) main.findViewById(R.id.infoText)).getText());
+    }
 }
